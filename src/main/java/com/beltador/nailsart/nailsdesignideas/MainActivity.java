@@ -22,6 +22,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.beltador.nailsart.nailsdesignideas.activities.FavouriteActivity;
 import com.beltador.nailsart.nailsdesignideas.adapters.CategoryAdapter;
 import com.beltador.nailsart.nailsdesignideas.ads.AdProgressDialog;
+import com.beltador.nailsart.nailsdesignideas.ads.InterstitialAdsLoader;
 import com.beltador.nailsart.nailsdesignideas.connections.ResponseCategory;
 import com.beltador.nailsart.nailsdesignideas.connections.RetrofitClient;
 import com.beltador.nailsart.nailsdesignideas.models.CategoryModelClass;
@@ -62,6 +63,17 @@ public class MainActivity extends AppCompatActivity {
         });
 
         getCategoryList();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Cleared first so only one interstitial request is under way; the ad callbacks allow the
+        // next one once this ad is used up or fails to load.
+        if (Constants.adsRequestPermission) {
+            Constants.adsRequestPermission = false;
+            InterstitialAdsLoader.loadInterstitialAd(this, getString(R.string.intersititial_ad_id));
+        }
     }
 
     private void getCategoryList() {
