@@ -3,7 +3,6 @@ package com.beltador.nailsart.nailsdesignideas;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -119,7 +118,7 @@ public class MainActivityTest {
         assertEquals(NailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("categoryId"));
         assertEquals(2, Constants.adsCount);
-        assertNotSame(null, Constants.orignalInterstitialAd);
+        assertNotNull(Constants.orignalInterstitialAd);
     }
 
     @Test
