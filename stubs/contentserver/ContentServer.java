@@ -34,15 +34,23 @@ public class ContentServer {
 
     public static HttpServer start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/", ContentServer::handle);
+        String designs = Files.readString(DIR.resolve("designs.json"));
+        server.createContext("/", exchange -> handle(exchange, designs));
         server.start();
         return server;
     }
 
-    static void handle(HttpExchange exchange) throws IOException {
+    /** Parses the data afresh for each JSON answer, since the answer rewrites its image links. */
+    static void handle(HttpExchange exchange, String designsJson) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (!path.endsWith(".php")) {
+            Path file = DIR.resolve(path.substring(1)).normalize();
+            boolean image = path.startsWith("/images/") && file.startsWith(DIR.resolve("images")) && Files.isRegularFile(file);
+            send(exchange, image ? 200 : 404, "image/png", image ? Files.readAllBytes(file) : new byte[0]);
+            return;
+        }
         String link = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
-        JsonObject data = new Gson().fromJson(Files.readString(DIR.resolve("designs.json")), JsonObject.class);
+        JsonObject data = new Gson().fromJson(designsJson, JsonObject.class);
         JsonObject answer = new JsonObject();
 
         if (path.equals("/AllCategory.php")) {
@@ -65,9 +73,7 @@ public class ContentServer {
             }
             answer.add("nailsList", designs);
         } else {
-            Path file = DIR.resolve(path.substring(1)).normalize();
-            boolean image = path.startsWith("/images/") && file.startsWith(DIR.resolve("images")) && Files.isRegularFile(file);
-            send(exchange, image ? 200 : 404, "image/png", image ? Files.readAllBytes(file) : new byte[0]);
+            send(exchange, 404, "application/json", new byte[0]);
             return;
         }
         send(exchange, 200, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
