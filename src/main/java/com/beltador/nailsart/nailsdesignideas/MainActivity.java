@@ -31,6 +31,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class MainActivity extends AppCompatActivity {
@@ -83,8 +84,11 @@ public class MainActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResponseCategory>() {
             @Override
             public void onResponse(Call<ResponseCategory> call, Response<ResponseCategory> response) {
-                // body() is null for non-2xx responses, so an error status throws here and the
-                // progress dialog is never dismissed.
+                // body() is null for non-2xx responses, which are handled as a failed call.
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 List<CategoryModelClass> list = response.body().getCategoryList();
 
                 // A one-column grid, which lays out like a vertical list.
@@ -164,14 +168,17 @@ public class MainActivity extends AppCompatActivity {
                         Constants.orignalInterstitialAd = null;
                         // Allows a new interstitial to be requested now that this one is used up.
                         Constants.adsRequestPermission = true;
-                        // Navigation happens only on dismissal; if the ad fails to show, no
-                        // activity is started and the ad dialog stays open.
                         startActivity(new Intent(MainActivity.this, FavouriteActivity.class));
                     }
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         super.onAdFailedToShowFullScreenContent(adError);
+                        // The ad cannot be used: drop it, allow a new request and go on.
+                        Constants.orignalInterstitialAd = null;
+                        Constants.adsRequestPermission = true;
+                        progressDialog1.dismiss();
+                        startActivity(new Intent(MainActivity.this, FavouriteActivity.class));
                     }
 
                     @Override

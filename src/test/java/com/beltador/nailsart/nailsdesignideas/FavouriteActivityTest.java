@@ -1,6 +1,7 @@
 package com.beltador.nailsart.nailsdesignideas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,6 +84,15 @@ public class FavouriteActivityTest {
         list(activity).getChildAt(0).findViewById(R.id.btn_favourite_rcy).performClick();
         assertTrue(dao.getFavouriteDesign().isEmpty());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_not_found).getVisibility());
+    }
+
+    @Test
+    public void popupOpensWhenInterstitialFailsToShow() {
+        saveTwo();
+        FavouriteActivity activity = open();
+        TestServer.tapWithUnshowableAd(() -> list(activity).getChildAt(1).performClick());
+        assertEquals(older, Constants.nailsImage);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("popup"));
     }
 
     @Test

@@ -91,6 +91,26 @@ public class MainActivityTest {
     }
 
     @Test
+    public void errorStatusDismissesDialogAndToasts() throws Exception {
+        TestServer.answering(500, () -> {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            TestServer.idleUntil(() -> ShadowToast.getLatestToast() != null);
+            assertEquals("Communication server error", ShadowToast.getTextOfLatestToast());
+            assertFalse(dialog.isShowing());
+        });
+    }
+
+    @Test
+    public void favouritesOpenWhenInterstitialFailsToShow() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestServer.idleUntil(() -> Constants.orignalInterstitialAd != null);
+        TestServer.tapWithUnshowableAd(activity::checkAds);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FavouriteActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void interstitialShowsBeforeNavigationThenCountsTaps() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();

@@ -66,15 +66,33 @@ public class NailsActivityTest {
     }
 
     @Test
+    public void tapsNavigateWhenInterstitialFailsToShow() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView categories = MainActivityTest.loadedList(main);
+        TestServer.tapWithUnshowableAd(() -> categories.getChildAt(0).performClick());
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals("1", intent.getStringExtra("categoryId"));
+
+        NailsActivity activity = Robolectric.buildActivity(NailsActivity.class, intent).setup().get();
+        RecyclerView grid = loadedGrid(activity, null);
+        TestServer.tapWithUnshowableAd(() -> grid.getChildAt(1).performClick());
+        assertEquals(1, shadowOf(activity).getNextStartedActivity().getIntExtra("position", -1));
+    }
+
+    @Test
     public void failedCallDismissesDialogAndToasts() throws Exception {
-        TestServer.down(() -> {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), NailsActivity.class)
-                    .putExtra("categoryId", "1").putExtra("categoryName", "French Tips");
-            Robolectric.buildActivity(NailsActivity.class, intent).setup();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            TestServer.idleUntil(() -> ShadowToast.getLatestToast() != null);
-            assertEquals("Communication server error", ShadowToast.getTextOfLatestToast());
-            assertFalse(dialog.isShowing());
-        });
+        TestServer.down(this::openFailing);
+        ShadowToast.reset();
+        TestServer.answering(500, this::openFailing);
+    }
+
+    void openFailing() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NailsActivity.class)
+                .putExtra("categoryId", "1").putExtra("categoryName", "French Tips");
+        Robolectric.buildActivity(NailsActivity.class, intent).setup();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TestServer.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Communication server error", ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog.isShowing());
     }
 }

@@ -1,12 +1,25 @@
 package com.beltador.nailsart.nailsdesignideas;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.sun.net.httpserver.HttpServer;
 
+import org.robolectric.shadows.ShadowDialog;
+
 import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -38,6 +51,55 @@ public final class TestServer {
         } finally {
             server = ContentServer.start(port);
         }
+    }
+
+    /** Runs the body with every request answered by the given HTTP status and no body. */
+    public static void answering(int status, Runnable body) throws IOException {
+        int port = server.getAddress().getPort();
+        down(() -> {
+            HttpServer error;
+            try {
+                error = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            error.createContext("/", exchange -> exchange.sendResponseHeaders(status, -1));
+            error.start();
+            try {
+                body.run();
+            } finally {
+                error.stop(0);
+            }
+        });
+    }
+
+    /**
+     * Runs the tap with a loaded interstitial that fails to show, lets the two-second delay pass,
+     * and checks that the ad dialog is gone and the ad given up so that a new one may be asked for.
+     */
+    public static void tapWithUnshowableAd(Runnable tap) {
+        Constants.orignalInterstitialAd = new InterstitialAd() {
+            FullScreenContentCallback callback;
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                this.callback = callback;
+            }
+
+            @Override
+            public void show(Activity activity) {
+                callback.onAdFailedToShowFullScreenContent(new AdError());
+            }
+        };
+        Constants.adsCount = 0;
+        Constants.adsRequestPermission = false;
+        tap.run();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(dialog.isShowing());
+        assertNull(Constants.orignalInterstitialAd);
+        assertTrue(Constants.adsRequestPermission);
     }
 
     public static void idleUntil(BooleanSupplier done) {

@@ -20,6 +20,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -62,6 +63,10 @@ public class NailsActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResponseNails>() {
             @Override
             public void onResponse(Call<ResponseNails> call, Response<ResponseNails> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 List<NailsModelClass> list = response.body().getNailsList();
 
                 rcyNails.setLayoutManager(new GridLayoutManager(NailsActivity.this, 2));

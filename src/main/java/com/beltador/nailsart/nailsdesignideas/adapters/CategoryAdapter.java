@@ -94,14 +94,18 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.viewHo
                         adsCount++;
                         orignalInterstitialAd = null;
                         adsRequestPermission=true;
-                        // Navigation waits until the ad is closed; if the ad fails to show, no
-                        // navigation happens and the dialog stays up.
+                        // Navigation waits until the ad is closed.
                         goToNext(position);
                     }
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         super.onAdFailedToShowFullScreenContent(adError);
+                        // The ad cannot be used: drop it, allow a new request and go on.
+                        orignalInterstitialAd = null;
+                        adsRequestPermission=true;
+                        progressDialog.dismiss();
+                        goToNext(position);
                     }
 
                     @Override

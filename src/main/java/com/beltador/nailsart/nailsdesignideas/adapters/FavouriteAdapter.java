@@ -65,14 +65,15 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.view
             // different item or lie past the end until rebinding.
             String nail_id=nailsList.get(position).getNailsId();
 
-            // Builds a new database instance on every tap, and main-thread queries are allowed so
-            // the delete runs synchronously here.
+            // Builds a new database instance on every tap, closed after the delete; main-thread
+            // queries are allowed so the delete runs synchronously here.
             AppDatabase appDatabase= Room.databaseBuilder(context.getApplicationContext(),
                             AppDatabase.class, "db_nails_app")
                     .allowMainThreadQueries()
                     .build();
 
             appDatabase.roomDao().deleteDesign(nail_id);
+            appDatabase.close();
 
             // The list passed in is mutated directly, so the caller's list shrinks too.
             nailsList.remove(position);
@@ -102,14 +103,18 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.view
                             adsCount++;
                             orignalInterstitialAd = null;
                             adsRequestPermission=true;
-                            // The popup opens only after dismissal; a failed show leaves the
-                            // dialog open and opens nothing.
+                            // The popup opens only after dismissal.
                             checkAds(position);
                         }
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             super.onAdFailedToShowFullScreenContent(adError);
+                            // The ad cannot be used: drop it, allow a new request and go on.
+                            orignalInterstitialAd = null;
+                            adsRequestPermission=true;
+                            progressDialog.dismiss();
+                            checkAds(position);
                         }
 
                         @Override

@@ -85,14 +85,18 @@ public class NailsAdapter extends RecyclerView.Adapter<NailsAdapter.viewHolder> 
                         super.onAdDismissedFullScreenContent();
                         adsCount++;
                         orignalInterstitialAd = null;
-                        // Navigation happens only after the ad closes; a show failure leaves the
-                        // dialog up and does not navigate.
+                        // Navigation happens only after the ad closes.
                         adsRequestPermission=true;  goToNext(position);
                     }
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         super.onAdFailedToShowFullScreenContent(adError);
+                        // The ad cannot be used: drop it, allow a new request and go on.
+                        orignalInterstitialAd = null;
+                        adsRequestPermission=true;
+                        progressDialog.dismiss();
+                        goToNext(position);
                     }
 
                     @Override
