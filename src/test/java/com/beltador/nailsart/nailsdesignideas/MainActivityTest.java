@@ -79,26 +79,19 @@ public class MainActivityTest {
     }
 
     @Test
-    public void unreachableServerDismissesDialogAndToasts() throws Exception {
-        TestServer.down(() -> {
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            TestServer.idleUntil(() -> ShadowToast.getLatestToast() != null);
-            assertEquals("Communication server error", ShadowToast.getTextOfLatestToast());
-            assertFalse(dialog.isShowing());
-            assertNull(((RecyclerView) activity.findViewById(R.id.rcy_category_main)).getAdapter());
-        });
+    public void failedCallDismissesDialogAndToasts() throws Exception {
+        TestServer.down(this::openFailing);
+        ShadowToast.reset();
+        TestServer.answering(500, this::openFailing);
     }
 
-    @Test
-    public void errorStatusDismissesDialogAndToasts() throws Exception {
-        TestServer.answering(500, () -> {
-            Robolectric.buildActivity(MainActivity.class).setup();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            TestServer.idleUntil(() -> ShadowToast.getLatestToast() != null);
-            assertEquals("Communication server error", ShadowToast.getTextOfLatestToast());
-            assertFalse(dialog.isShowing());
-        });
+    void openFailing() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TestServer.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Communication server error", ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog.isShowing());
+        assertNull(((RecyclerView) activity.findViewById(R.id.rcy_category_main)).getAdapter());
     }
 
     @Test
