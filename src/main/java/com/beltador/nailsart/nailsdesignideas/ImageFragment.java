@@ -20,8 +20,8 @@ public class ImageFragment extends DialogFragment {
      * Takes no arguments; the image URL is read from Constants.nailsImage when the view is
      * created, so it must be set before showing.
      */
-    public static com.beltador.nailsart.nailsdesignideas.ImageFragment getInstance(){
-        return new com.beltador.nailsart.nailsdesignideas.ImageFragment();
+    public static ImageFragment getInstance(){
+        return new ImageFragment();
     }
 
     @Override
@@ -41,7 +41,7 @@ public class ImageFragment extends DialogFragment {
         progressBar=view.findViewById(R.id.progressbar_tattoo);
 
         // Uses the fragment context, so the load is tied to this fragment's lifecycle.
-        com.beltador.nailsart.nailsdesignideas.GlideUtils.loadImageWithProgress(getContext(), imageView, Constants.nailsImage, progressBar);
+        GlideUtils.loadImageWithProgress(getContext(), imageView, Constants.nailsImage, progressBar);
 
         btnBack.setOnClickListener(v -> dismiss());
 

@@ -2,6 +2,7 @@ package com.beltador.nailsart.nailsdesignideas.ads;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 
@@ -21,7 +22,7 @@ public class AdProgressDialog extends Dialog {
         setContentView(R.layout.progress_dialog_ad);
 
         // A transparent window background lets only the layout's own shape show.
-        getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setCancelable(false);
     }
 }
