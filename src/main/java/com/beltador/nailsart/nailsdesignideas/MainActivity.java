@@ -40,7 +40,7 @@ public class MainActivity extends AppCompatActivity {
     SwipeRefreshLayout refreshLayout;
 
     ProgressDialog progressDialog;
-    AdProgressDialog progressDialog1;
+    AdProgressDialog adProgressDialog;
 
 
     @Override
@@ -122,7 +122,7 @@ public class MainActivity extends AppCompatActivity {
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);
 
-        progressDialog1 = new AdProgressDialog(this);
+        adProgressDialog = new AdProgressDialog(this);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class MainActivity extends AppCompatActivity {
     public void checkAds() {
         if (Constants.orignalInterstitialAd != null) {
             if (Constants.adsCount == 0) {
-                progressDialog1.show();
+                adProgressDialog.show();
                 // The 2-second delay lets the ad progress dialog appear before the ad covers the
                 // screen.
                 new Handler().postDelayed(() -> Constants.orignalInterstitialAd.show(MainActivity.this), 2000);
@@ -177,7 +177,7 @@ public class MainActivity extends AppCompatActivity {
                         // The ad cannot be used: drop it, allow a new request and go on.
                         Constants.orignalInterstitialAd = null;
                         Constants.adsRequestPermission = true;
-                        progressDialog1.dismiss();
+                        adProgressDialog.dismiss();
                         startActivity(new Intent(MainActivity.this, FavouriteActivity.class));
                     }
 
@@ -192,7 +192,7 @@ public class MainActivity extends AppCompatActivity {
                         // The ad is cleared as soon as it shows, so a second click cannot show it
                         // again.
                         Constants.orignalInterstitialAd = null;
-                        progressDialog1.dismiss();
+                        adProgressDialog.dismiss();
                     }
                 });
 
