@@ -58,7 +58,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.view
     @Override
     public void onBindViewHolder(@NonNull FavouriteAdapter.viewHolder holder, int position) {
 
-        Glide.with(context).load(nailsList.get(position).getNailsImage()).into(holder.imageTattoo);
+        Glide.with(context).load(nailsList.get(position).getNailsImage()).into(holder.imageNails);
 
         holder.btnFavourite.setOnClickListener(view -> {
             // Uses the bind-time position; after an earlier removal this index can point to a
@@ -165,12 +165,12 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.view
 
     public class viewHolder extends RecyclerView.ViewHolder{
 
-        ImageView imageTattoo,btnFavourite;
+        ImageView imageNails,btnFavourite;
 
         public viewHolder(@NonNull View itemView) {
             super(itemView);
 
-            imageTattoo=itemView.findViewById(R.id.img_favourite_rcy);
+            imageNails=itemView.findViewById(R.id.img_favourite_rcy);
             btnFavourite=itemView.findViewById(R.id.btn_favourite_rcy);
 
             progressDialog=new AdProgressDialog(context);

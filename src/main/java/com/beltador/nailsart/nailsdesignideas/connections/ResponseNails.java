@@ -18,7 +18,7 @@ public class ResponseNails {
         return nailsList;
     }
 
-    public void setNailsList(List<NailsModelClass> tattooList) {
-        this.nailsList = tattooList;
+    public void setNailsList(List<NailsModelClass> nailsList) {
+        this.nailsList = nailsList;
     }
 }
