@@ -18,8 +18,8 @@ public class Constants {
     public static boolean internetAvailable = false;
     public static int adsCount = 0;
     /**
-     * adsCount cycles 0..adsClick, so with 3 an interstitial is offered on one of every five
-     * favourite clicks.
+     * adsCount cycles 0..adsClick, so with 3 an interstitial is offered on one of every four taps
+     * that open a screen or the favourite popup.
      */
     public static int adsClick = 3;
     public static boolean adsRequestPermission = true;

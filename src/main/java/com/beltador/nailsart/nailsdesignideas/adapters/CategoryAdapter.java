@@ -125,7 +125,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.viewHo
 
             }else {
                 // Counter cycles 0..adsClick; with adsClick 3, taps go 0 (ad), 1, 2, 3, then reset
-                // to 0, so an ad appears on every fifth tap when one is loaded.
+                // to 0, so an ad appears on every fourth tap when one is loaded.
                 if (adsCount>=adsClick){
                     adsCount=0;
                 }else {

@@ -114,7 +114,7 @@ public class NailsAdapter extends RecyclerView.Adapter<NailsAdapter.viewHolder> 
                 });
 
             }else {
-                // Same cycle as elsewhere: with adsClick 2, counts go 0 (ad), 1, 2, back to 0.
+                // Same cycle as elsewhere: with adsClick 3, counts go 0 (ad), 1, 2, 3, back to 0.
                 if (adsCount>=adsClick){
                     adsCount=0;
                 }else {
