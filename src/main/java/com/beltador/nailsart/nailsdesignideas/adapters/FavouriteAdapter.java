@@ -104,7 +104,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.view
                             orignalInterstitialAd = null;
                             adsRequestPermission=true;
                             // The popup opens only after dismissal.
-                            checkAds(position);
+                            goToNext(position);
                         }
 
                         @Override
@@ -114,7 +114,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.view
                             orignalInterstitialAd = null;
                             adsRequestPermission=true;
                             progressDialog.dismiss();
-                            checkAds(position);
+                            goToNext(position);
                         }
 
                         @Override
@@ -139,10 +139,10 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.view
                     }else {
                         adsCount++;
                     }
-                    checkAds(position);
+                    goToNext(position);
                 }
             }else {
-                checkAds(position);
+                goToNext(position);
             }
         });
     }
@@ -151,7 +151,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.view
      * Passes the image through the static Constants.nailsImage before showing the popup, so it
      * must be set before show is called.
      */
-    public void checkAds(int position){
+    public void goToNext(int position){
         Constants.nailsImage =nailsList.get(position).getNailsImage();
         // Needs context to be an AppCompatActivity for the fragment manager; the tag "popup" names
         // the dialog.
